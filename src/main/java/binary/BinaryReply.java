@@ -1,0 +1,7 @@
+package binary;
+
+import java.nio.ByteBuffer;
+
+public interface BinaryReply {
+    void respond(ByteBuffer reply);
+}

@@ -1,0 +1,5 @@
+package camera;
+
+public interface Observer {
+    void onNewData(Object value);
+}

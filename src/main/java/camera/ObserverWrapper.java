@@ -1,0 +1,29 @@
+package camera;
+
+import base.SequentialExecutor;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
+
+/**
+ * Hands each value on through the executor to the observer while active.
+ */
+public class ObserverWrapper implements Consumer<Object> {
+    public final AtomicBoolean active = new AtomicBoolean(true);
+    private final SequentialExecutor executor;
+    private final Observer observer;
+
+    public ObserverWrapper(SequentialExecutor executor, Observer observer) {
+        this.executor = executor;
+        this.observer = observer;
+    }
+
+    @Override
+    public void accept(Object value) {
+        executor.execute(() -> {
+            if (active.get()) {
+                observer.onNewData(value);
+            }
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package capture;
+
+import app.bridge.TaggedHolder;
+
+import channel.MethodCallHandler;
+
+import com.google.android.gms.internal.measurement.O1_2;
+
+import embedding.ReplyCallback;
+
+/**
+ * Passes each call on to the MethodCallHandler in the holder's secondary slot, and answers
+ * notImplemented while there is none.
+ */
+public class CallHandler implements MethodCallHandler {
+    private final TaggedHolder holder;
+
+    public CallHandler(int tag, TaggedHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onMethodCall(O1_2 call, ReplyCallback result) {
+        MethodCallHandler handler = (MethodCallHandler) holder.secondary;
+        if (handler == null) {
+            result.notImplemented();
+        } else {
+            handler.onMethodCall(call, result);
+        }
+    }
+}

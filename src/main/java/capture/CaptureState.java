@@ -1,0 +1,5 @@
+package capture;
+
+public class CaptureState {
+    public boolean aborted;
+}

@@ -1,0 +1,5 @@
+package capture;
+
+public class RequestQueue {
+    public Object current;
+}

@@ -1,0 +1,25 @@
+package capture;
+
+import androidx.lifecycle.C_2;
+
+import app.bridge.TaggedHolder;
+
+import camera.ObserverWrapper;
+
+/**
+ * Tag 9: removes the wrapper from the holder's C_2.
+ */
+public class RunnableAction implements Runnable {
+    private final TaggedHolder holder;
+    private final ObserverWrapper wrapper;
+
+    public RunnableAction(TaggedHolder holder, int tag, ObserverWrapper wrapper) {
+        this.holder = holder;
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public void run() {
+        ((C_2) holder.primary).removeObserver(wrapper);
+    }
+}

@@ -1,0 +1,5 @@
+package channel;
+
+public interface BinaryMessenger {
+    void setMessageHandler(String channel, MessageHandler handler);
+}

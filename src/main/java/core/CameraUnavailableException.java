@@ -1,0 +1,7 @@
+package core;
+
+public class CameraUnavailableException extends Exception {
+    public CameraUnavailableException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,5 @@
+package embedding;
+
+public class ConfigEntry {
+    public int generation;
+}

@@ -1,0 +1,7 @@
+package hostapi;
+
+import android.content.Context;
+
+public class ControlProxy {
+    public Context context;
+}

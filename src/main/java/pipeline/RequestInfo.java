@@ -1,0 +1,5 @@
+package pipeline;
+
+public class RequestInfo {
+    public Object callbacks;
+}

@@ -1,0 +1,13 @@
+package quality;
+
+public class FallbackStrategy {
+    public static final FallbackStrategy NONE = new FallbackStrategy(null, 0);
+
+    public final Quality quality;
+    public final int kind;
+
+    public FallbackStrategy(Quality quality, int kind) {
+        this.quality = quality;
+        this.kind = kind;
+    }
+}

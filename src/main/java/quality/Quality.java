@@ -1,0 +1,5 @@
+package quality;
+
+public enum Quality {
+    SD, HD, FHD, UHD, LOWEST, HIGHEST
+}

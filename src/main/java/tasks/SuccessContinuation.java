@@ -1,0 +1,5 @@
+package tasks;
+
+public interface SuccessContinuation {
+    TaskImpl continueWithResult(Object result);
+}
