@@ -1,11 +1,11 @@
 package camera;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bridge.TaggedHolder;
 
 /**
- * Replaces the previous wrapper, if any, with the new one on the holder's C_2.
+ * Replaces the previous wrapper, if any, with the new one on the holder's MutableLiveData.
  */
 public class ObserverRunnable implements Runnable {
     private final TaggedHolder holder;
@@ -20,10 +20,10 @@ public class ObserverRunnable implements Runnable {
 
     @Override
     public void run() {
-        C_2 liveValue = (C_2) holder.primary;
+        MutableLiveData liveValue = (MutableLiveData) holder.primary;
         if (previous != null) {
             liveValue.removeObserver(previous);
         }
-        liveValue.addObserver(wrapper);
+        liveValue.observeForever(wrapper);
     }
 }

@@ -3,12 +3,11 @@ package camera;
 import base.SequentialExecutor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.Consumer;
 
 /**
  * Hands each value on through the executor to the observer while active.
  */
-public class ObserverWrapper implements Consumer<Object> {
+public class ObserverWrapper implements androidx.lifecycle.Observer<Object> {
     public final AtomicBoolean active = new AtomicBoolean(true);
     private final SequentialExecutor executor;
     private final Observer observer;
@@ -19,7 +18,7 @@ public class ObserverWrapper implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object value) {
+    public void onChanged(Object value) {
         executor.execute(() -> {
             if (active.get()) {
                 observer.onNewData(value);

@@ -1,6 +1,6 @@
 package capture;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bridge.TaggedHolder;
 
@@ -9,7 +9,7 @@ import concurrent.Completer;
 import core.Executors;
 
 /**
- * Tag 2: completes the completer, on the main thread, with the current value of the holder's C_2.
+ * Tag 2: completes the completer, on the main thread, with the current value of the holder's live data.
  */
 public class FutureResolver {
     private final TaggedHolder holder;
@@ -19,6 +19,6 @@ public class FutureResolver {
     }
 
     public void attachCompleter(Completer completer) {
-        Executors.mainThread().execute(() -> completer.set(((C_2) holder.primary).getValue()));
+        Executors.mainThread().execute(() -> completer.set(((MutableLiveData) holder.primary).getValue()));
     }
 }

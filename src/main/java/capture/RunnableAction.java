@@ -1,13 +1,13 @@
 package capture;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bridge.TaggedHolder;
 
 import camera.ObserverWrapper;
 
 /**
- * Tag 9: removes the wrapper from the holder's C_2.
+ * Tag 9: removes the wrapper from the holder's MutableLiveData.
  */
 public class RunnableAction implements Runnable {
     private final TaggedHolder holder;
@@ -20,6 +20,6 @@ public class RunnableAction implements Runnable {
 
     @Override
     public void run() {
-        ((C_2) holder.primary).removeObserver(wrapper);
+        ((MutableLiveData) holder.primary).removeObserver(wrapper);
     }
 }

@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.datastore.preferences.protobuf.N_2;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import async.FutureCallback;
 import async.Functions;
@@ -742,7 +742,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
                 this.secondary = new AtomicInteger();
                 return;
             }
-            this.primary = new C_2();
+            this.primary = new MutableLiveData();
             this.secondary = new HashMap();
             return;
         }

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.SequentialExecutor;
 
@@ -55,7 +55,7 @@ public class FutureTest {
     @Test
     public void observersGetTheValueUntilRemoved() throws Exception {
         TaggedHolder observable = new TaggedHolder(5);
-        C_2 value = (C_2) observable.primary;
+        MutableLiveData value = (MutableLiveData) observable.primary;
         value.setValue("first");
         List<Object> seen = new ArrayList<>();
         Observer observer = seen::add;
