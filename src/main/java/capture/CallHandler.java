@@ -4,7 +4,7 @@ import app.bridge.TaggedHolder;
 
 import channel.MethodCallHandler;
 
-import com.google.android.gms.internal.measurement.O1_2;
+import com.google.android.gms.internal.measurement.TaggedPair;
 
 import embedding.ReplyCallback;
 
@@ -20,7 +20,7 @@ public class CallHandler implements MethodCallHandler {
     }
 
     @Override
-    public void onMethodCall(O1_2 call, ReplyCallback result) {
+    public void onMethodCall(TaggedPair call, ReplyCallback result) {
         MethodCallHandler handler = (MethodCallHandler) holder.secondary;
         if (handler == null) {
             result.notImplemented();

@@ -9,7 +9,7 @@ import concurrent.Completer;
 import core.Executors;
 
 /**
- * Tag 2: completes the completer, on the main thread, with the current value of the holder's live data.
+ * Tag 2: completes the completer, on the main thread, with the holder's current live data value.
  */
 public class FutureResolver {
     private final TaggedHolder holder;

@@ -1,7 +1,7 @@
 package channel;
 
-import com.google.android.gms.internal.measurement.O1_2;
+import com.google.android.gms.internal.measurement.TaggedPair;
 
 public interface BasicMessageHandler {
-    void handleMessage(Object message, O1_2 reply);
+    void handleMessage(Object message, TaggedPair reply);
 }

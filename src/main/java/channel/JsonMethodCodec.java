@@ -1,6 +1,6 @@
 package channel;
 
-import com.google.android.gms.internal.measurement.O1_2;
+import com.google.android.gms.internal.measurement.TaggedPair;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,11 +17,11 @@ public final class JsonMethodCodec implements MethodCodec {
     public static final JsonMethodCodec INSTANCE = new JsonMethodCodec();
 
     @Override
-    public O1_2 decodeMethodCall(ByteBuffer call) {
+    public TaggedPair decodeMethodCall(ByteBuffer call) {
         try {
             JSONObject json = new JSONObject(StandardCharsets.UTF_8.decode(call).toString());
             Object arguments = json.opt("args");
-            return new O1_2(json.getString("method"), arguments == JSONObject.NULL ? null : arguments);
+            return new TaggedPair(json.getString("method"), arguments == JSONObject.NULL ? null : arguments);
         } catch (JSONException e) {
             throw new IllegalArgumentException("Invalid method call", e);
         }

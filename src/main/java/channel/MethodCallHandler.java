@@ -1,9 +1,9 @@
 package channel;
 
-import com.google.android.gms.internal.measurement.O1_2;
+import com.google.android.gms.internal.measurement.TaggedPair;
 
 import embedding.ReplyCallback;
 
 public interface MethodCallHandler {
-    void onMethodCall(O1_2 call, ReplyCallback result);
+    void onMethodCall(TaggedPair call, ReplyCallback result);
 }

@@ -1,11 +1,11 @@
 package channel;
 
-import com.google.android.gms.internal.measurement.O1_2;
+import com.google.android.gms.internal.measurement.TaggedPair;
 
 import java.nio.ByteBuffer;
 
 public interface MethodCodec {
-    O1_2 decodeMethodCall(ByteBuffer call);
+    TaggedPair decodeMethodCall(ByteBuffer call);
 
     ByteBuffer encodeSuccessEnvelope(Object result);
 

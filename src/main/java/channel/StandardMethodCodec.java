@@ -1,6 +1,6 @@
 package channel;
 
-import com.google.android.gms.internal.measurement.O1_2;
+import com.google.android.gms.internal.measurement.TaggedPair;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -32,9 +32,9 @@ public final class StandardMethodCodec implements MethodCodec, MessageCodec {
     }
 
     @Override
-    public O1_2 decodeMethodCall(ByteBuffer call) {
+    public TaggedPair decodeMethodCall(ByteBuffer call) {
         String method = (String) read(call);
-        return new O1_2(method, read(call));
+        return new TaggedPair(method, read(call));
     }
 
     @Override

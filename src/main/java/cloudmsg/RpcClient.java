@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import app.bridge.TaggedHolder;
 
-import com.google.android.gms.internal.measurement.O1_2;
+import com.google.android.gms.internal.measurement.TaggedPair;
 
 import tasks.Task;
 import tasks.TaskCompletionSource;
@@ -18,16 +18,16 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Sends bundles to the messaging service's Messenger; pending.T maps each unanswered source to its
- * bundle.
+ * Sends bundles to the messaging service's Messenger; pending.secondary maps each unanswered
+ * source to its bundle.
  */
 public class RpcClient {
-    public final O1_2 pending = new O1_2();
+    public final TaggedPair pending = new TaggedPair();
     private final Messenger service;
 
     public RpcClient(Messenger service) {
         this.service = service;
-        this.pending.T = new ConcurrentHashMap<TaskCompletionSource, Bundle>();
+        this.pending.secondary = new ConcurrentHashMap<TaskCompletionSource, Bundle>();
     }
 
     /**
@@ -35,7 +35,7 @@ public class RpcClient {
      */
     public Task sendMessage(Bundle bundle) {
         TaskCompletionSource source = new TaskCompletionSource();
-        ((Map<TaskCompletionSource, Bundle>) pending.T).put(source, bundle);
+        ((Map<TaskCompletionSource, Bundle>) pending.secondary).put(source, bundle);
         source.getTask().addOnCompleteListener(new TaggedHolder(pending, 8, source));
         Message message = Message.obtain();
         message.setData(bundle);

@@ -51,7 +51,7 @@ public class Example {
 
         DartExecutor executor = new DartExecutor();
         TaggedHolder localization = new TaggedHolder(executor, 9);
-        localization.secondary = (MethodCallHandler) (call, result) -> result.success("Hello (" + call.T + ")");
+        localization.secondary = (MethodCallHandler) (call, result) -> result.success("Hello (" + call.secondary + ")");
         byte[] call = "{\"method\": \"getString\", \"args\": \"en-US\"}".getBytes(StandardCharsets.UTF_8);
         executor.handleMessageFromDart("flutter/localization", ByteBuffer.wrap(call),
                 reply -> System.out.println("flutter/localization answered " + StandardCharsets.UTF_8.decode(reply)));

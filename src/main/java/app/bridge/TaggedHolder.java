@@ -58,7 +58,7 @@ import cloudmsg.DirectExecutor;
 import cloudmsg.ResultContinuation;
 import cloudmsg.RpcClient;
 
-import com.google.android.gms.internal.measurement.O1_2;
+import com.google.android.gms.internal.measurement.TaggedPair;
 
 import common.Guards;
 import common.HostApiImpl;
@@ -281,10 +281,10 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
             // Same rule as tag 1, applied to the holder in secondary.
             case 2: {
                 Threads.checkMainThread();
-                O1_2 holder = (O1_2) this.secondary;
-                InFlightRequest current = (InFlightRequest) holder.S;
+                TaggedPair holder = (TaggedPair) this.secondary;
+                InFlightRequest current = (InFlightRequest) holder.primary;
                 if ((InFlightRequest) this.primary == current) {
-                    holder.S = null;
+                    holder.primary = null;
                 }
                 return;
             }
@@ -326,7 +326,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
      */
     @Override
     public void onComplete(Task task) {
-        ((Map) ((O1_2) this.secondary).T).remove((TaskCompletionSource) this.primary);
+        ((Map) ((TaggedPair) this.secondary).secondary).remove((TaskCompletionSource) this.primary);
     }
 
     /**
@@ -401,7 +401,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         HostApiImpl hostApi;
         hostApi = (HostApiImpl) this.secondary;
         hostApi.getClass();
-        Quality quality = O1_2.B(qualityValue);
+        Quality quality = TaggedPair.qualityOf(qualityValue);
         FallbackStrategy strategy;
         // Ordinals 0 to 3 map to strategy kinds 1 to 4. Any other ordinal throws.
         switch (Ordinals.ordinal(fallbackRule)) {
@@ -823,7 +823,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
             case 20: {
                 Channel channel = (Channel) this.secondary;
                 try {
-                    ((BasicMessageHandler) this.primary).handleMessage(((MessageCodec) channel.codec).decodeMessage(byteBuffer), new O1_2(this, 19, reply));
+                    ((BasicMessageHandler) this.primary).handleMessage(((MessageCodec) channel.codec).decodeMessage(byteBuffer), new TaggedPair(this, 19, reply));
                 } catch (RuntimeException e) {
                     Log.e("BasicMessageChannel#" + ((String) channel.name), "Failed to handle message", e);
                     reply.respond(null);
@@ -834,7 +834,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
                 Channel channel = (Channel) this.secondary;
                 // Decoding happens before the try, so only failures in the handler are turned into
                 // an error envelope.
-                O1_2 call = ((MethodCodec) channel.codec).decodeMethodCall(byteBuffer);
+                TaggedPair call = ((MethodCodec) channel.codec).decodeMethodCall(byteBuffer);
                 try {
                     ((MethodCallHandler) this.primary).onMethodCall(call, new ReplyCallback(this, 1, reply));
                 } catch (RuntimeException e) {

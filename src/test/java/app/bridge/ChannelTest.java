@@ -47,10 +47,10 @@ public class ChannelTest {
     public void methodCallIsAnsweredWithAnEnvelope() {
         Channel channel = new Channel(executor, "calc", codec, null);
         channel.setHandler((MethodCallHandler) (call, result) -> {
-            if (call.T == null) {
+            if (call.secondary == null) {
                 throw new IllegalStateException("no arguments");
             }
-            result.success(List.of(call.S, call.T));
+            result.success(List.of(call.primary, call.secondary));
         });
         ByteBuffer success = send("calc", call("add", 3L));
         assertEquals(0, success.get());
@@ -78,7 +78,7 @@ public class ChannelTest {
     public void platformViewsAndLocalizationCallsReachTheAppsHandler() {
         TaggedHolder views = new TaggedHolder(executor, 17);
         assertNull(send("flutter/platform_views", call("create", 1)));
-        views.secondary = (MethodCallHandler) (call, result) -> result.success(call.S);
+        views.secondary = (MethodCallHandler) (call, result) -> result.success(call.primary);
         ByteBuffer created = send("flutter/platform_views", call("create", 1));
         assertEquals(0, created.get());
         assertEquals("create", codec.decodeMessage(created));
@@ -86,7 +86,7 @@ public class ChannelTest {
         TaggedHolder localization = new TaggedHolder(executor, 9);
         byte[] json = "{\"method\": \"getString\", \"args\": {\"key\": \"title\"}}".getBytes(StandardCharsets.UTF_8);
         assertNull(send("flutter/localization", ByteBuffer.wrap(json)));
-        localization.secondary = (MethodCallHandler) (call, result) -> result.success(((JSONObject) call.T).optString("key"));
+        localization.secondary = (MethodCallHandler) (call, result) -> result.success(((JSONObject) call.secondary).optString("key"));
         ByteBuffer reply = send("flutter/localization", ByteBuffer.wrap(json));
         assertEquals("[\"title\"]", StandardCharsets.UTF_8.decode(reply).toString());
     }

@@ -23,7 +23,7 @@ import capture.InFlightRequest;
 import capture.RequestQueue;
 import capture.RequestRunner;
 
-import com.google.android.gms.internal.measurement.O1_2;
+import com.google.android.gms.internal.measurement.TaggedPair;
 
 import concurrent.Completer;
 
@@ -98,13 +98,13 @@ public class FutureTest {
         new TaggedHolder(mine, queue, 1, false).onFailure(new RuntimeException());
         assertSame(newer, queue.current);
 
-        O1_2 holder = new O1_2();
-        holder.S = mine;
+        TaggedPair holder = new TaggedPair();
+        holder.primary = mine;
         new TaggedHolder(mine, holder, 2, false).onFailure(new RuntimeException());
-        assertNull(holder.S);
-        holder.S = newer;
+        assertNull(holder.primary);
+        holder.primary = newer;
         new TaggedHolder(mine, holder, 2, false).onFailure(new RuntimeException());
-        assertSame(newer, holder.S);
+        assertSame(newer, holder.primary);
     }
 
     @Test

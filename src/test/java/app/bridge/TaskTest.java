@@ -67,10 +67,10 @@ public class TaskTest {
         TaskCompletionSource succeeded = new TaskCompletionSource();
         succeeded.setResult(named);
         Task reply = (Task) continuation.then(succeeded.getTask());
-        assertEquals(1, ((Map) client.pending.T).size());
+        assertEquals(1, ((Map) client.pending.secondary).size());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("token", ((Bundle) reply.getResult()).getString("request"));
-        assertTrue(((Map) client.pending.T).isEmpty());
+        assertTrue(((Map) client.pending.secondary).isEmpty());
 
         TaskCompletionSource unnamed = new TaskCompletionSource();
         unnamed.setResult(new Bundle());
