@@ -6,7 +6,7 @@ import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.datastore.preferences.protobuf.N_2;
+import androidx.datastore.preferences.protobuf.ListenerChecks;
 import androidx.lifecycle.MutableLiveData;
 
 import async.FutureCallback;
@@ -168,7 +168,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }
@@ -812,7 +812,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }
@@ -860,7 +860,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }
@@ -878,7 +878,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }
@@ -921,7 +921,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }
@@ -936,7 +936,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }
@@ -954,7 +954,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }
@@ -973,7 +973,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }
@@ -989,7 +989,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }
@@ -1004,7 +1004,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }
@@ -1019,7 +1019,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }
@@ -1034,7 +1034,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }
@@ -1049,7 +1049,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }
@@ -1064,7 +1064,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         Iterator iterator = ((CopyOnWriteArrayList) this.secondary).iterator();
         if (iterator.hasNext()) {
             Object next = iterator.next();
-            N_2.p(next);
+            ListenerChecks.checkNotNull(next);
             throw null;
         }
     }

@@ -1,7 +1,7 @@
 package androidx.datastore.preferences.protobuf;
 
-public final class N_2 {
-    public static void p(Object value) {
+public final class ListenerChecks {
+    public static void checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException();
         }
