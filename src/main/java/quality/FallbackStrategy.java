@@ -1,8 +1,6 @@
 package quality;
 
 public class FallbackStrategy {
-    public static final FallbackStrategy NONE = new FallbackStrategy(null, 0);
-
     public final Quality quality;
     public final int kind;
 

@@ -1,6 +1,7 @@
 package app.bridge;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.SparseIntArray;
@@ -11,7 +12,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import async.FutureCallback;
 import async.Functions;
-import async.IdentityFunction;
 
 import base.Checks;
 import base.SequentialExecutor;
@@ -122,7 +122,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -188,8 +187,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
      * "count=3".
      */
     public void addEntry(Object obj, String str) {
-        String entry = str + "=" + obj;
-        ((ArrayList) this.primary).add(entry);
+        ((ArrayList) this.primary).add(str + "=" + obj);
     }
 
     /**
@@ -203,7 +201,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
             try {
                 // A null factory throws NullPointerException here, before any camera is added.
                 factory.getClass();
-                for (String id : new LinkedHashSet<>((ArrayList<String>) factory.cameraIds)) {
+                for (String id : new LinkedHashSet<>(factory.cameraIds)) {
                     Helpers.debug("CameraRepository", "Added camera: " + id);
                     ((LinkedHashMap) this.secondary).put(id, factory.createCamera(id));
                 }
@@ -245,8 +243,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
                 }
                 CameraSelector selector = new CameraSelector();
                 selector.filters = filters;
-                long longValue = instanceId;
-                ((InstanceManager) this.primary).addObject(longValue, selector);
+                ((InstanceManager) this.primary).addObject(instanceId, selector);
                 return;
             }
         }
@@ -273,7 +270,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
                 Threads.checkMainThread();
                 RequestQueue queue = (RequestQueue) this.secondary;
                 InFlightRequest current = (InFlightRequest) queue.current;
-                if ((InFlightRequest) this.primary == current) {
+                if (this.primary == current) {
                     queue.current = null;
                 }
                 return;
@@ -283,7 +280,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
                 Threads.checkMainThread();
                 TaggedPair holder = (TaggedPair) this.secondary;
                 InFlightRequest current = (InFlightRequest) holder.primary;
-                if ((InFlightRequest) this.primary == current) {
+                if (this.primary == current) {
                     holder.primary = null;
                 }
                 return;
@@ -330,17 +327,16 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
     }
 
     /**
-     * A null secondary means the permission has not been checked yet. The first result, where 0 is
-     * PERMISSION_GRANTED, is cached and reused on later calls even if a different context is
-     * passed. The log line appears only when the permission is denied and DEBUG logging is enabled
-     * for the tag.
+     * A null secondary means the permission has not been checked yet. The first result is cached
+     * and reused on later calls even if a different context is passed. The log line appears only
+     * when the permission is denied and DEBUG logging is enabled for the tag.
      */
     public boolean hasNetworkStatePermission(Context context) {
-        if (((Boolean) this.secondary) == null) {
-            this.secondary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
+        if (this.secondary == null) {
+            this.secondary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
         }
         boolean booleanValue = ((Boolean) this.secondary).booleanValue();
-        if (!booleanValue && Log.isLoggable("FirebaseInstanceId", 3)) {
+        if (!booleanValue && Log.isLoggable("FirebaseInstanceId", Log.DEBUG)) {
             Log.d("FirebaseInstanceId", "Missing Permission: android.permission.ACCESS_NETWORK_STATE this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
         }
         return ((Boolean) this.secondary).booleanValue();
@@ -398,30 +394,24 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
      * then rejected.
      */
     public void setQualityConfig(Long instanceId, int qualityValue, int fallbackRule) {
-        HostApiImpl hostApi;
-        hostApi = (HostApiImpl) this.secondary;
-        hostApi.getClass();
+        ((HostApiImpl) this.secondary).getClass();
         Quality quality = TaggedPair.qualityOf(qualityValue);
         FallbackStrategy strategy;
         // Ordinals 0 to 3 map to strategy kinds 1 to 4. Any other ordinal throws.
         switch (Ordinals.ordinal(fallbackRule)) {
             case 0: {
-                FallbackStrategy none = FallbackStrategy.NONE;
                 strategy = new FallbackStrategy(quality, 1);
                 break;
             }
             case 1: {
-                FallbackStrategy none = FallbackStrategy.NONE;
                 strategy = new FallbackStrategy(quality, 2);
                 break;
             }
             case 2: {
-                FallbackStrategy none = FallbackStrategy.NONE;
                 strategy = new FallbackStrategy(quality, 3);
                 break;
             }
             case 3: {
-                FallbackStrategy none = FallbackStrategy.NONE;
                 strategy = new FallbackStrategy(quality, 4);
                 break;
             }
@@ -429,9 +419,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
                 // The message names raw rule values 1 to 4 and prints "null" for any other value.
                 throw new IllegalArgumentException("Specified fallback rule " + (fallbackRule != 1 ? fallbackRule != 2 ? fallbackRule != 3 ? fallbackRule != 4 ? "null" : "LOWER_QUALITY_THAN" : "LOWER_QUALITY_OR_HIGHER_THAN" : "HIGHER_QUALITY_THAN" : "HIGHER_QUALITY_OR_LOWER_THAN") + " unrecognized.");
         }
-        long longValue = instanceId;
-        InstanceManager manager = (InstanceManager) this.primary;
-        manager.addObject(longValue, strategy);
+        ((InstanceManager) this.primary).addObject(instanceId, strategy);
     }
 
     /**
@@ -445,7 +433,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         if (((ConcurrentLinkedQueue) container.first).isEmpty()) {
             return;
         }
-        Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + String.valueOf(entry.generation));
+        Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + entry.generation);
     }
 
     /**
@@ -474,9 +462,8 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
     }
 
     public CameraControl getCamera(Long identifier) {
-        CameraControl control;
         // A missing object throws NullPointerException instead of returning null.
-        control = (CameraControl) ((InstanceManager) this.primary).getObject(identifier);
+        CameraControl control = (CameraControl) ((InstanceManager) this.primary).getObject(identifier);
         Objects.requireNonNull(control);
         return control;
     }
@@ -486,10 +473,10 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
      * permissions are checked and stored independently.
      */
     public boolean hasWakeLockPermission(Context context) {
-        if (((Boolean) this.primary) == null) {
-            this.primary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0;
+        if (this.primary == null) {
+            this.primary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED;
         }
-        if (!((Boolean) this.primary).booleanValue() && Log.isLoggable("FirebaseInstanceId", 3)) {
+        if (!((Boolean) this.primary).booleanValue() && Log.isLoggable("FirebaseInstanceId", Log.DEBUG)) {
             Log.d("FirebaseInstanceId", "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
         }
         return ((Boolean) this.primary).booleanValue();
@@ -530,7 +517,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
                 arrayList.add((String) entry.getKey());
             }
         }
-        Helpers.debug("UseCaseAttachState", "All use case: " + arrayList + " for camera: " + ((String) this.primary));
+        Helpers.debug("UseCaseAttachState", "All use case: " + arrayList + " for camera: " + this.primary);
         return builder;
     }
 
@@ -592,15 +579,13 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         this.tag = tag;
         switch (tag) {
             case 26: {
-                HostApiImpl hostApi = new HostApiImpl(19);
                 this.primary = manager;
-                this.secondary = hostApi;
+                this.secondary = new HostApiImpl(19);
                 return;
             }
             case 27: {
-                HostApiImpl hostApi = new HostApiImpl(20);
                 this.primary = manager;
-                this.secondary = hostApi;
+                this.secondary = new HostApiImpl(20);
                 return;
             }
             default:
@@ -626,9 +611,8 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
      */
     public TaggedHolder(Completer completer) {
         this.tag = 19;
-        IdentityFunction identity = Functions.IDENTITY;
         this.primary = completer;
-        this.secondary = identity;
+        this.secondary = Functions.IDENTITY;
     }
 
     /**
@@ -662,8 +646,6 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         synchronized (TaggedHolder.class) {
             if (sInstance == null) {
                 instance = new TaggedHolder(0);
-                instance.primary = null;
-                instance.secondary = null;
                 sInstance = instance;
             }
             instance = sInstance;
@@ -702,8 +684,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
      */
     @Override
     public String toString() {
-        int currentTag = this.tag;
-        if (currentTag != 14) {
+        if (this.tag != 14) {
             return super.toString();
         }
         StringBuilder sb = new StringBuilder(100);
@@ -733,9 +714,8 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
                     if (tag != 15) {
                         return;
                     }
-                    Defaults defaults = Defaults.INSTANCE;
                     this.primary = new SparseIntArray();
-                    this.secondary = defaults;
+                    this.secondary = Defaults.INSTANCE;
                     return;
                 }
                 this.primary = new AtomicInteger();
@@ -748,7 +728,6 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
         }
         this.primary = new Object();
         this.secondary = new LinkedHashMap();
-        new HashSet();
     }
 
     /**
@@ -825,7 +804,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
                 try {
                     ((BasicMessageHandler) this.primary).handleMessage(((MessageCodec) channel.codec).decodeMessage(byteBuffer), new TaggedPair(this, 19, reply));
                 } catch (RuntimeException e) {
-                    Log.e("BasicMessageChannel#" + ((String) channel.name), "Failed to handle message", e);
+                    Log.e("BasicMessageChannel#" + channel.name, "Failed to handle message", e);
                     reply.respond(null);
                 }
                 return;
@@ -838,8 +817,7 @@ public final class TaggedHolder implements FutureCallback, Observable, Continuat
                 try {
                     ((MethodCallHandler) this.primary).onMethodCall(call, new ReplyCallback(this, 1, reply));
                 } catch (RuntimeException e) {
-                    String str = "MethodChannel#" + ((String) channel.name);
-                    Log.e(str, "Failed to handle method call", e);
+                    Log.e("MethodChannel#" + channel.name, "Failed to handle method call", e);
                     reply.respond(((MethodCodec) channel.codec).encodeErrorEnvelope(e.getMessage(), Log.getStackTraceString(e)));
                 }
                 return;
