@@ -1,9 +1,9 @@
 package androidx.datastore.preferences.protobuf;
 
+import common.Guards;
+
 public final class ListenerChecks {
     public static void checkNotNull(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
+        Guards.checkNotNull(value);
     }
 }
